@@ -431,6 +431,15 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
         }
     }
 
+    public static void loginFacebook() {
+        runSafelyOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                sPlayerActivity.initFbLoginBtn(sPlayerActivity.hiddenView);
+            }
+        });
+    }
+
     private void initFbLoginBtn(View hiddenView) {
         callbackManager = com.facebook.e_2.a.a();
         loginButton = (LoginButton) findViewById(R.id.login_button);

@@ -1,0 +1,6 @@
+package com.pelveria.game.halloween.two;
+
+import android.app.Activity;
+
+public class a extends Activity {
+}

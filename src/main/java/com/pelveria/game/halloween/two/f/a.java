@@ -1,0 +1,40 @@
+package com.pelveria.game.halloween.two.f;
+
+import android.content.Context;
+
+import com.pelveria.game.halloween.two.service.GameService;
+
+import l.a.c.c_2;
+import l.a.c.d_2;
+
+/** Asks the server's clock and hands its seconds to the listener; nothing when there is no answer. */
+public class a extends e.a.d.f.b<Void, Void, Long> {
+    private final Context context;
+    private final a_2 listener;
+
+    public interface a_2 {
+        void a(long timestamp);
+    }
+
+    public a(Context context, a_2 listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected Long e(Void... params) {
+        com.pelveria.game.halloween.two.e.a response = new GameService(context, "time").h();
+        try {
+            return response == null ? null : new d_2(response.a()).d("data").e("timestamp");
+        } catch (c_2 e) {
+            return null;
+        }
+    }
+
+    @Override
+    protected void l(Long timestamp) {
+        if (timestamp != null) {
+            listener.a(timestamp);
+        }
+    }
+}

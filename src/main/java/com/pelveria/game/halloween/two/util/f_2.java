@@ -1,0 +1,11 @@
+package com.pelveria.game.halloween.two.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public class f_2 {
+    public static void a(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+    }
+}

@@ -1,0 +1,32 @@
+package e.a.d.f;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+
+public class a {
+    /** The saved login token, "" when there is none. */
+    public static String a(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("login_token", "");
+    }
+
+    /** The app's version code. */
+    public static int c(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** The app's label. */
+    public static String d(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /** The device's ANDROID_ID. */
+    public static String i(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
