@@ -42,11 +42,11 @@ public class BillingClient {
         this.listener = listener;
     }
 
-    public static synchronized void addProduct(String sku, String price) {
+    public static void addProduct(String sku, String price) {
         products.put(sku, price);
     }
 
-    public static synchronized void payNextFlow() {
+    public static void payNextFlow() {
         payNextFlow = true;
     }
 
@@ -60,11 +60,9 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(String type, List<String> skus, m detailsListener) {
         List<k_2> details = new ArrayList<>();
-        synchronized (BillingClient.class) {
-            for (String sku : skus) {
-                if (products.containsKey(sku)) {
-                    details.add(new k_2(sku, products.get(sku)));
-                }
+        for (String sku : skus) {
+            if (products.containsKey(sku)) {
+                details.add(new k_2(sku, products.get(sku)));
             }
         }
         handler.post(() -> detailsListener.a(new f_2(0), details));
@@ -72,12 +70,10 @@ public class BillingClient {
 
     public f_2 launchBillingFlow(Activity activity, k_2 details) {
         Purchase purchase = null;
-        synchronized (BillingClient.class) {
-            if (payNextFlow && products.containsKey(details.b())) {
-                payNextFlow = false;
-                purchase = new Purchase(details.b(), UUID.randomUUID().toString());
-                owned.add(purchase);
-            }
+        if (payNextFlow && products.containsKey(details.b())) {
+            payNextFlow = false;
+            purchase = new Purchase(details.b(), UUID.randomUUID().toString());
+            owned.add(purchase);
         }
         List<Purchase> bought = purchase == null ? null : Collections.singletonList(purchase);
         handler.post(() -> listener.onPurchasesUpdated(new f_2(bought == null ? 1 : 0), bought));
@@ -85,16 +81,11 @@ public class BillingClient {
     }
 
     public List<Purchase> queryPurchases(String type) {
-        synchronized (BillingClient.class) {
-            return new ArrayList<>(owned);
-        }
+        return new ArrayList<>(owned);
     }
 
     public void consumeAsync(String purchaseToken, ConsumeResponseListener consumeListener) {
-        boolean consumed;
-        synchronized (BillingClient.class) {
-            consumed = owned.removeIf(p -> p.getPurchaseToken().equals(purchaseToken));
-        }
+        boolean consumed = owned.removeIf(p -> p.getPurchaseToken().equals(purchaseToken));
         handler.post(() -> consumeListener.onConsumeResponse(new f_2(consumed ? 0 : 8), purchaseToken));
     }
 }

@@ -6,9 +6,11 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 public class a {
+    public static final String KEY_LOGIN_TOKEN = "login_token";
+
     /** The saved login token, "" when there is none. */
     public static String a(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("login_token", "");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_LOGIN_TOKEN, "");
     }
 
     /** The app's version code. */

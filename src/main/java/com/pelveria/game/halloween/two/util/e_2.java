@@ -10,7 +10,6 @@ import com.facebook.login.widget.LoginButton;
 import com.pelveria.game.halloween.two.UnityPlayerActivity;
 
 public class e_2 {
-    private static final String KEY_LOGIN_TOKEN = "login_token";
     private static final String KEY_FB_USER_ID = "fb_user_id";
 
     public static void a(Activity activity, LoginButton loginButton, boolean cancelled) {
@@ -27,6 +26,6 @@ public class e_2 {
     }
 
     public static void c(Activity activity, AccessToken token) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(KEY_LOGIN_TOKEN, token.getToken()).apply();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(e.a.d.f.a.KEY_LOGIN_TOKEN, token.getToken()).apply();
     }
 }
