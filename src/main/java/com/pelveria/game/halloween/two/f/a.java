@@ -23,9 +23,9 @@ public class a extends e.a.d.f.b<Void, Void, Long> {
 
     @Override
     protected Long e(Void... params) {
-        com.pelveria.game.halloween.two.e.a response = new GameService(context, "time").h();
+        d_2 json = new GameService(context, "time").json();
         try {
-            return response == null ? null : new d_2(response.a()).d("data").e("timestamp");
+            return json == null ? null : json.d("data").e("timestamp");
         } catch (c_2 e) {
             return null;
         }
