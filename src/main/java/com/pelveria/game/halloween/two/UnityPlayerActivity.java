@@ -303,15 +303,14 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
 
             @Override
             protected void l(com.pelveria.game.halloween.two.e.a response) {
+                // Cleared before the result is checked, so a failed fetch allows getConfigString
+                // to retry.
+                mLoadingConfig = false;
                 super.l(response);
                 if (response != null) {
                     try {
                         if (!TextUtils.isEmpty(response.a())) {
                             d_2 json = new d_2(response.a());
-                            // mLoadingConfig is cleared only when a non-empty body arrives. After
-                            // a null or empty response it stays set, and getConfigString starts no
-                            // further fetch.
-                            mLoadingConfig = false;
                             if (json.c("result") == 1) {
                                 json.e("expired");
                                 json = json.d("config");
@@ -635,6 +634,7 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
     private void stopSound() {
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
             mPlayer = null;
         }
     }

@@ -150,8 +150,12 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void configInBackgroundFollowsVungleAdAndIgnoresResultZero() {
+    public void configInBackgroundFollowsVungleAdRetriesAfterAnEmptyAnswerAndIgnoresResultZero() {
         launch();
+        GameServer.answers.put("config", "");
+        assertNull(UnityPlayerActivity.getConfigString("true", ARGS));
+        settle();
+        GameServer.answers.clear();
         assertNull(UnityPlayerActivity.getConfigString("true", ARGS));
         assertFalse(UnityPlayerActivity.isVungleFucOpen());
         settle();
