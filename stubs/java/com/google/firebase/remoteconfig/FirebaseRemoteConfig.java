@@ -4,13 +4,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase Remote Config. There is no config server here, so fetchAndActivate
- * activates the values it holds, its defaults.
+ * Stand-in for Firebase Remote Config. There is no config server here, so the values it holds are
+ * its defaults, and fetchAndActivate has nothing new to activate.
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, Object> defaults = new HashMap<>();
-    private final Map<String, Object> active = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -20,13 +19,11 @@ public class FirebaseRemoteConfig {
         defaults.putAll(values);
     }
 
-    public synchronized boolean fetchAndActivate() {
-        active.putAll(defaults);
+    public boolean fetchAndActivate() {
         return true;
     }
 
     public synchronized boolean getBoolean(String key) {
-        Object value = active.containsKey(key) ? active.get(key) : defaults.get(key);
-        return Boolean.parseBoolean(String.valueOf(value));
+        return Boolean.parseBoolean(String.valueOf(defaults.get(key)));
     }
 }
