@@ -45,8 +45,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import l.a.c.c_2;
-import l.a.c.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class UnityPlayerActivity extends a implements com.pelveria.game.halloween.two.d.c.b {
     public static final String EXTRA_FROM_GAME_MODE = "GAME_MODE";
@@ -258,11 +258,11 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
                 com.pelveria.game.halloween.two.e.a response = new com.pelveria.game.halloween.two.service.b(sPlayerActivity).a("");
                 if (response != null) {
                     try {
-                        d_2 json = new d_2(response.a()).q("config");
+                        JSONObject json = new JSONObject(response.a()).optJSONObject("config");
                         if (json != null) {
                             sPlayerActivity.mConfigString = json.toString();
                         }
-                    } catch (c_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
@@ -310,14 +310,14 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
                 if (response != null) {
                     try {
                         if (!TextUtils.isEmpty(response.a())) {
-                            d_2 json = new d_2(response.a());
-                            if (json.c("result") == 1) {
-                                json.e("expired");
-                                json = json.d("config");
+                            JSONObject json = new JSONObject(response.a());
+                            if (json.getInt("result") == 1) {
+                                json.getLong("expired");
+                                json = json.getJSONObject("config");
                                 mConfigString = json.toString();
                             }
                         }
-                    } catch (c_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
@@ -346,25 +346,25 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
 
     private void getHomeContent() {
         mLoadingHomeConfig = true;
-        new e.a.d.f.b<Void, Void, d_2>() {
+        new e.a.d.f.b<Void, Void, JSONObject>() {
             @Override
-            protected d_2 e(Void... params) {
+            protected JSONObject e(Void... params) {
                 return new com.pelveria.game.halloween.two.service.c_2(UnityPlayerActivity.this).h();
             }
 
             @Override
-            protected void l(d_2 data) {
+            protected void l(JSONObject data) {
                 // Cleared before the result is checked, so a failed fetch allows getHomeConfig to
                 // retry.
                 mLoadingHomeConfig = false;
                 super.l(data);
                 if (data != null) {
                     try {
-                        data = data.d("data");
+                        data = data.getJSONObject("data");
                         if (data != null) {
                             UnityPlayer.UnitySendMessage("GameMaster(Clone)/BridgeChecker", "OnHomeConfigRefresh", data.toString());
                         }
-                    } catch (c_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
@@ -498,9 +498,9 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
     public static boolean isVungleFucOpen() {
         if (UnityPlayerActivity.sPlayerActivity != null && !TextUtils.isEmpty(UnityPlayerActivity.sPlayerActivity.mConfigString)) {
             try {
-                d_2 json = new d_2(UnityPlayerActivity.sPlayerActivity.mConfigString);
-                return json.n("vungle_ad") == 1;
-            } catch (c_2 e) {
+                JSONObject json = new JSONObject(UnityPlayerActivity.sPlayerActivity.mConfigString);
+                return json.optInt("vungle_ad") == 1;
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -651,14 +651,14 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
     }
 
     private void verifyCode(final String code) {
-        new e.a.d.f.b<Void, Void, d_2>() {
+        new e.a.d.f.b<Void, Void, JSONObject>() {
             @Override
-            protected d_2 e(Void... params) {
+            protected JSONObject e(Void... params) {
                 return new com.pelveria.game.halloween.two.service.a(UnityPlayerActivity.this).h(code);
             }
 
             @Override
-            protected void l(d_2 json) {
+            protected void l(JSONObject json) {
                 super.l(json);
                 String message = "";
                 // A null result is reported to Unity as an error with an empty message.
@@ -1015,28 +1015,28 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
      * already fired, so a listener can be called twice.
      */
     public void verifyIap(final int type, final String signature, final String skuId, b.b_2 listener) {
-        new e.a.d.f.b<Void, Void, d_2>() {
+        new e.a.d.f.b<Void, Void, JSONObject>() {
             @Override
-            protected d_2 e(Void... params) {
+            protected JSONObject e(Void... params) {
                 return new com.pelveria.game.halloween.two.d.b(UnityPlayerActivity.this).h(String.valueOf(type), signature, skuId);
             }
 
             @Override
-            protected void l(d_2 jObject) {
+            protected void l(JSONObject jObject) {
                 super.l(jObject);
                 int consumptionState = -1;
                 int paymentState = -1;
                 if (jObject != null) {
                     try {
-                        jObject = jObject.d("data");
+                        jObject = jObject.getJSONObject("data");
                         if (jObject != null) {
                             if (type == 1) {
-                                consumptionState = jObject.c("consumptionState");
+                                consumptionState = jObject.getInt("consumptionState");
                             } else if (type == 2) {
-                                paymentState = jObject.c("paymentState");
+                                paymentState = jObject.getInt("paymentState");
                             }
                         }
-                    } catch (c_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }

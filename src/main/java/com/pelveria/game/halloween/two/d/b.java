@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelveria.game.halloween.two.service.GameService;
 
-import l.a.c.d_2;
+import org.json.JSONObject;
 
 /** Purchase verification. */
 public class b extends GameService {
@@ -12,7 +12,7 @@ public class b extends GameService {
         super(context, "verify");
     }
 
-    public d_2 h(String type, String signature, String sku) {
+    public JSONObject h(String type, String signature, String sku) {
         return json("type", type, "signature", signature, "sku", sku);
     }
 }

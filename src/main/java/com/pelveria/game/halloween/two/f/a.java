@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.pelveria.game.halloween.two.service.GameService;
 
-import l.a.c.c_2;
-import l.a.c.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Asks the server's clock and hands its seconds to the listener; nothing when there is no answer. */
 public class a extends e.a.d.f.b<Void, Void, Long> {
@@ -23,10 +23,10 @@ public class a extends e.a.d.f.b<Void, Void, Long> {
 
     @Override
     protected Long e(Void... params) {
-        d_2 json = new GameService(context, "time").json();
+        JSONObject json = new GameService(context, "time").json();
         try {
-            return json == null ? null : json.d("data").e("timestamp");
-        } catch (c_2 e) {
+            return json == null ? null : json.getJSONObject("data").getLong("timestamp");
+        } catch (JSONException e) {
             return null;
         }
     }

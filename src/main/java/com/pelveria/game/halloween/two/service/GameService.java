@@ -13,8 +13,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import l.a.c.c_2;
-import l.a.c.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Posts form fields to the game server, server_url + path, and reads the body as text. */
 public class GameService {
@@ -58,14 +58,14 @@ public class GameService {
     }
 
     /** The parsed body, null when there is none or it doesn't parse. */
-    public d_2 json(String... namesAndValues) {
+    public JSONObject json(String... namesAndValues) {
         com.pelveria.game.halloween.two.e.a response = h(namesAndValues);
         if (response == null) {
             return null;
         }
         try {
-            return new d_2(response.a());
-        } catch (c_2 e) {
+            return new JSONObject(response.a());
+        } catch (JSONException e) {
             return null;
         }
     }

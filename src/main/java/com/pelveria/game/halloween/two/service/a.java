@@ -2,7 +2,7 @@ package com.pelveria.game.halloween.two.service;
 
 import android.content.Context;
 
-import l.a.c.d_2;
+import org.json.JSONObject;
 
 /** Gift code verification. */
 public class a extends GameService {
@@ -10,7 +10,7 @@ public class a extends GameService {
         super(context, "gift");
     }
 
-    public d_2 h(String code) {
+    public JSONObject h(String code) {
         return json("code", code);
     }
 }

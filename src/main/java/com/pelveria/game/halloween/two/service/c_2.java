@@ -2,7 +2,7 @@ package com.pelveria.game.halloween.two.service;
 
 import android.content.Context;
 
-import l.a.c.d_2;
+import org.json.JSONObject;
 
 /** The home config. */
 public class c_2 extends GameService {
@@ -10,7 +10,7 @@ public class c_2 extends GameService {
         super(context, "home");
     }
 
-    public d_2 h() {
+    public JSONObject h() {
         return json();
     }
 }
