@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import de.greenrobot.event.EventBus;
+
 /** Takes the install referrer's utm_term as the keyword and posts it on the event bus. */
 public class ReferrerReceiver extends BroadcastReceiver {
     @Override
@@ -16,7 +18,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
         }
         String keyword = Uri.parse("?" + referrer).getQueryParameter("utm_term");
         if (!TextUtils.isEmpty(keyword)) {
-            g.a.a.c_2.b().post(new g_2(keyword));
+            EventBus.getDefault().post(new g_2(keyword));
         }
     }
 }

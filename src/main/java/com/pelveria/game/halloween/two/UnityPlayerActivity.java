@@ -45,6 +45,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -725,8 +727,8 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
         this.getWindow().setFormat(PixelFormat.RGBX_8888);
 
         FirebaseAnalyticsHelper.getInstance(this);
-        if (!g.a.a.c_2.b().g(this)) {
-            g.a.a.c_2.b().m(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Set before handleIntent and the Unity player are created, because static entry points
@@ -771,8 +773,8 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
         } catch (SecurityException exception) {
             // ignored
         }
-        if (g.a.a.c_2.b().g(this)) {
-            g.a.a.c_2.b().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mBillingManager != null) {
             mBillingManager.j();
