@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.facebook.e_2;
-import com.facebook.h_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the Facebook SDK's LoginButton: a click starts the login screen for a result, and
- * the callback manager given to A() turns that result into the callback.
+ * the callback manager given to registerCallback() turns that result into the callback.
  */
 public class LoginButton extends Button {
     public static final int REQUEST_CODE = 64206;
@@ -31,7 +31,7 @@ public class LoginButton extends Button {
         this.permissions = permissions;
     }
 
-    public void A(e_2 callbackManager, h_2<com.facebook.login.h_2> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<com.facebook.login.LoginResult> callback) {
         callbackManager.register(REQUEST_CODE, callback);
     }
 }

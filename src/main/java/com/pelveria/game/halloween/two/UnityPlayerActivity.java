@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.k_2;
 import com.android.billingclient.api.m;
-import com.facebook.j_2;
+import com.facebook.FacebookException;
 import com.facebook.login.widget.LoginButton;
 import com.pelveria.game.halloween.two.adbridge.LevelBridge;
 import com.pelveria.game.halloween.two.analytics.AnalyticsHelper;
@@ -92,8 +92,8 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
     private int firstPoint;
     private MediaPlayer mPlayer;
     private View hiddenView;
-    private com.facebook.e_2 callbackManager;
-    public com.facebook.appevents.g_2 mEventLogger;
+    private com.facebook.CallbackManager callbackManager;
+    public com.facebook.appevents.AppEventsLogger mEventLogger;
     private LoginButton loginButton;
 
     /**
@@ -442,17 +442,17 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
     }
 
     private void initFbLoginBtn(View hiddenView) {
-        callbackManager = com.facebook.e_2.a.a();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
         loginButton = (LoginButton) findViewById(R.id.login_button);
 
         loginButton.setReadPermissions(Arrays.asList("user_friends", "public_profile"));
 
-        loginButton.A(callbackManager, new com.facebook.h_2<com.facebook.login.h_2>() {
+        loginButton.registerCallback(callbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
             @Override
-            public void onSuccess(com.facebook.login.h_2 loginResult) {
+            public void onSuccess(com.facebook.login.LoginResult loginResult) {
                 if (loginButton != null) {
-                    com.pelveria.game.halloween.two.util.e_2.b(UnityPlayerActivity.this, loginResult.a(), loginButton, gotFbInfoCallback);
-                    com.pelveria.game.halloween.two.util.e_2.c(UnityPlayerActivity.this, loginResult.a());
+                    com.pelveria.game.halloween.two.util.e_2.b(UnityPlayerActivity.this, loginResult.getAccessToken(), loginButton, gotFbInfoCallback);
+                    com.pelveria.game.halloween.two.util.e_2.c(UnityPlayerActivity.this, loginResult.getAccessToken());
                 } else {
                     com.pelveria.game.halloween.two.util.e_2.a(UnityPlayerActivity.this, loginButton, false);
                 }
@@ -464,7 +464,7 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
             }
 
             @Override
-            public void onError(j_2 exception) {
+            public void onError(FacebookException exception) {
                 exception.printStackTrace();
                 com.pelveria.game.halloween.two.util.e_2.a(UnityPlayerActivity.this, loginButton, false);
             }
@@ -751,7 +751,7 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
         mBillingUpdater = new b(this);
         mBillingManager = new com.pelveria.game.halloween.two.d.c.a(this, mBillingUpdater);
 
-        mEventLogger = com.facebook.appevents.g_2.n(this);
+        mEventLogger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         checkLevelData();
 
         int iapCount = MyApplication.a_4.b().getInt("iap_pack_count", 0);

@@ -2,14 +2,14 @@ package com.pelveria.game.halloween.two.util;
 
 import android.os.Bundle;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 
 public class a {
-    public static void c(g_2 logger, String event) {
+    public static void c(AppEventsLogger logger, String event) {
         logger.logEvent(event);
     }
 
-    public static void d(g_2 logger, String event, String key, String value) {
+    public static void d(AppEventsLogger logger, String event, String key, String value) {
         Bundle parameters = new Bundle();
         parameters.putString(key, value);
         logger.logEvent(event, parameters);

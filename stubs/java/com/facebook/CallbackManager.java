@@ -11,31 +11,31 @@ import java.util.Map;
  * screen's result into the registered callback: RESULT_OK with the "token" and "user_id" extras
  * succeeds, RESULT_CANCELED cancels, anything else is an error.
  */
-public class e_2 {
-    private final Map<Integer, h_2<com.facebook.login.h_2>> callbacks = new HashMap<>();
+public class CallbackManager {
+    private final Map<Integer, FacebookCallback<com.facebook.login.LoginResult>> callbacks = new HashMap<>();
 
-    public static class a {
-        public static e_2 a() {
-            return new e_2();
+    public static class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
         }
     }
 
-    public void register(int requestCode, h_2<com.facebook.login.h_2> callback) {
+    public void register(int requestCode, FacebookCallback<com.facebook.login.LoginResult> callback) {
         callbacks.put(requestCode, callback);
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        h_2<com.facebook.login.h_2> callback = callbacks.get(requestCode);
+        FacebookCallback<com.facebook.login.LoginResult> callback = callbacks.get(requestCode);
         if (callback == null) {
             return false;
         }
         if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("token")) {
-            callback.onSuccess(new com.facebook.login.h_2(
+            callback.onSuccess(new com.facebook.login.LoginResult(
                     new AccessToken(data.getStringExtra("token"), data.getStringExtra("user_id"))));
         } else if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();
         } else {
-            callback.onError(new j_2("login failed"));
+            callback.onError(new FacebookException("login failed"));
         }
         return true;
     }

@@ -8,9 +8,9 @@ import android.util.Log;
  * Stand-in for the Facebook SDK's AppEventsLogger: each event is written to Log with tag
  * "AppEvents".
  */
-public class g_2 {
-    public static g_2 n(Context context) {
-        return new g_2();
+public class AppEventsLogger {
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
     public void logEvent(String name) {

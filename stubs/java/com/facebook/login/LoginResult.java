@@ -3,16 +3,16 @@ package com.facebook.login;
 import com.facebook.AccessToken;
 
 /**
- * Stand-in for the Facebook SDK's LoginResult: a() its access token.
+ * Stand-in for the Facebook SDK's LoginResult: its access token.
  */
-public class h_2 {
+public class LoginResult {
     private final AccessToken accessToken;
 
-    public h_2(AccessToken accessToken) {
+    public LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
 
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 }
