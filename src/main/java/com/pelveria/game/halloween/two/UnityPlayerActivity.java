@@ -141,9 +141,7 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
     }
 
     public static String EUDD(String content) {
-        String encoded = "";
-        encoded = e.a.d.b.b.a(e.a.d.f.e_2.a(content), 15);
-        return encoded;
+        return e.a.d.b.b.a(e.a.d.f.e_2.a(content), 15);
     }
 
     /**
@@ -443,7 +441,7 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
 
     private void initFbLoginBtn(View hiddenView) {
         callbackManager = com.facebook.CallbackManager.Factory.create();
-        loginButton = (LoginButton) findViewById(R.id.login_button);
+        loginButton = findViewById(R.id.login_button);
 
         loginButton.setReadPermissions(Arrays.asList("user_friends", "public_profile"));
 
@@ -683,7 +681,7 @@ public class UnityPlayerActivity extends a implements com.pelveria.game.hallowee
      * onKeyUp through normal dispatch, and those forward them.
      */
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 2) {
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(event);
         } else {
             return super.dispatchKeyEvent(event);
