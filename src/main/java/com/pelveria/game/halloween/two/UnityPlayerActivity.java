@@ -50,7 +50,7 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UnityPlayerActivity extends a implements com.pelveria.game.halloween.two.d.c.b {
+public class UnityPlayerActivity extends BaseActivity implements com.pelveria.game.halloween.two.d.c.b {
     public static final String EXTRA_FROM_GAME_MODE = "GAME_MODE";
     public static final String EXTRA_FROM_NTF = "from_notification";
     public static final String EXTRA_NOTIFICATION_CATEGORY = "NOTIFICATION_CATEGORY";

@@ -2,5 +2,5 @@ package com.pelveria.game.halloween.two;
 
 import android.app.Activity;
 
-public class a extends Activity {
+public class BaseActivity extends Activity {
 }
