@@ -255,10 +255,10 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
             // Runs even while the background fetch is in flight. Whichever finishes later
             // overwrites mConfigString.
             if (TextUtils.isEmpty(sPlayerActivity.mConfigString)) {
-                com.pelveria.game.halloween.two.e.a response = new com.pelveria.game.halloween.two.service.b(sPlayerActivity).a("");
+                com.pelveria.game.halloween.two.e.Response response = new com.pelveria.game.halloween.two.service.ConfigService(sPlayerActivity).post("");
                 if (response != null) {
                     try {
-                        JSONObject json = new JSONObject(response.a()).optJSONObject("config");
+                        JSONObject json = new JSONObject(response.getBody()).optJSONObject("config");
                         if (json != null) {
                             sPlayerActivity.mConfigString = json.toString();
                         }
@@ -294,23 +294,23 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
      */
     private void getGips(final String upg, final String lvl, final String dad, final String adf, final String adi, final String acp, final String ack, final String pmt, final String pct, final String lpl) {
         mLoadingConfig = true;
-        new e.a.d.f.b<Void, Void, com.pelveria.game.halloween.two.e.a>() {
+        new e.a.d.f.b<Void, Void, com.pelveria.game.halloween.two.e.Response>() {
             @Override
-            protected com.pelveria.game.halloween.two.e.a e(Void... params) {
-                return new com.pelveria.game.halloween.two.service.b(UnityPlayerActivity.this)
-                        .h("upg", upg, "lvl", lvl, "dad", dad, "adf", adf, "adi", adi, "acp", acp, "ack", ack, "pmt", pmt, "pct", pct, "lpl", lpl);
+            protected com.pelveria.game.halloween.two.e.Response e(Void... params) {
+                return new com.pelveria.game.halloween.two.service.ConfigService(UnityPlayerActivity.this)
+                        .postForm("upg", upg, "lvl", lvl, "dad", dad, "adf", adf, "adi", adi, "acp", acp, "ack", ack, "pmt", pmt, "pct", pct, "lpl", lpl);
             }
 
             @Override
-            protected void l(com.pelveria.game.halloween.two.e.a response) {
+            protected void l(com.pelveria.game.halloween.two.e.Response response) {
                 // Cleared before the result is checked, so a failed fetch allows getConfigString
                 // to retry.
                 mLoadingConfig = false;
                 super.l(response);
                 if (response != null) {
                     try {
-                        if (!TextUtils.isEmpty(response.a())) {
-                            JSONObject json = new JSONObject(response.a());
+                        if (!TextUtils.isEmpty(response.getBody())) {
+                            JSONObject json = new JSONObject(response.getBody());
                             if (json.getInt("result") == 1) {
                                 json.getLong("expired");
                                 json = json.getJSONObject("config");
@@ -349,7 +349,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
         new e.a.d.f.b<Void, Void, JSONObject>() {
             @Override
             protected JSONObject e(Void... params) {
-                return new com.pelveria.game.halloween.two.service.c_2(UnityPlayerActivity.this).h();
+                return new com.pelveria.game.halloween.two.service.HomeService(UnityPlayerActivity.this).fetch();
             }
 
             @Override
@@ -654,7 +654,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
         new e.a.d.f.b<Void, Void, JSONObject>() {
             @Override
             protected JSONObject e(Void... params) {
-                return new com.pelveria.game.halloween.two.service.a(UnityPlayerActivity.this).h(code);
+                return new com.pelveria.game.halloween.two.service.GiftService(UnityPlayerActivity.this).verify(code);
             }
 
             @Override

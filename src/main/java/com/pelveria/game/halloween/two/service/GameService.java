@@ -27,7 +27,7 @@ public class GameService {
     }
 
     /** Posts the form body; null on a failed connection or a non-200 answer. */
-    public com.pelveria.game.halloween.two.e.a a(String body) {
+    public com.pelveria.game.halloween.two.e.Response post(String body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.server_url) + path).openConnection();
             connection.setRequestMethod("POST");
@@ -40,7 +40,7 @@ public class GameService {
                 return null;
             }
             try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                return new com.pelveria.game.halloween.two.e.a(scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "");
+                return new com.pelveria.game.halloween.two.e.Response(scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "");
             }
         } catch (IOException e) {
             return null;
@@ -48,23 +48,23 @@ public class GameService {
     }
 
     /** Encodes the name and value pairs as a form and posts them. */
-    public com.pelveria.game.halloween.two.e.a h(String... namesAndValues) {
+    public com.pelveria.game.halloween.two.e.Response postForm(String... namesAndValues) {
         Uri.Builder form = new Uri.Builder();
         for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
             form.appendQueryParameter(namesAndValues[i], namesAndValues[i + 1]);
         }
         String query = form.build().getEncodedQuery();
-        return a(query == null ? "" : query);
+        return post(query == null ? "" : query);
     }
 
     /** The parsed body, null when there is none or it doesn't parse. */
     public JSONObject json(String... namesAndValues) {
-        com.pelveria.game.halloween.two.e.a response = h(namesAndValues);
+        com.pelveria.game.halloween.two.e.Response response = postForm(namesAndValues);
         if (response == null) {
             return null;
         }
         try {
-            return new JSONObject(response.a());
+            return new JSONObject(response.getBody());
         } catch (JSONException e) {
             return null;
         }

@@ -1,14 +1,14 @@
 package com.pelveria.game.halloween.two.e;
 
 /** A server response. */
-public class a {
+public class Response {
     private final String body;
 
-    public a(String body) {
+    public Response(String body) {
         this.body = body;
     }
 
-    public String a() {
+    public String getBody() {
         return body;
     }
 }

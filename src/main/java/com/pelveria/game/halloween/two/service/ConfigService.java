@@ -3,8 +3,8 @@ package com.pelveria.game.halloween.two.service;
 import android.content.Context;
 
 /** The server config. */
-public class b extends GameService {
-    public b(Context context) {
+public class ConfigService extends GameService {
+    public ConfigService(Context context) {
         super(context, "config");
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /** Gift code verification. */
-public class a extends GameService {
-    public a(Context context) {
+public class GiftService extends GameService {
+    public GiftService(Context context) {
         super(context, "gift");
     }
 
-    public JSONObject h(String code) {
+    public JSONObject verify(String code) {
         return json("code", code);
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /** The home config. */
-public class c_2 extends GameService {
-    public c_2(Context context) {
+public class HomeService extends GameService {
+    public HomeService(Context context) {
         super(context, "home");
     }
 
-    public JSONObject h() {
+    public JSONObject fetch() {
         return json();
     }
 }
