@@ -201,7 +201,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
     }
 
     private void checkLevelData() {
-        String token = e.a.d.f.a.a(MyApplication.a_4.getApplicationContext());
+        String token = e.a.d.f.AppInfo.getLoginToken(MyApplication.a_4.getApplicationContext());
         // The literal "null" is treated as having no token, like an empty one.
         if (!TextUtils.isEmpty(token) && !"null".equalsIgnoreCase(token)) {
             queryUserTag(true);
@@ -225,7 +225,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
      * Returns the literal string "null" rather than null, so callers always get a string.
      */
     public static String getAndroidUuid() {
-        String uuid = e.a.d.f.a.i(UnityPlayerActivity.sPlayerActivity);
+        String uuid = e.a.d.f.AppInfo.getAndroidId(UnityPlayerActivity.sPlayerActivity);
         return TextUtils.isEmpty(uuid) ? "null" : uuid;
     }
 
@@ -614,7 +614,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
 
     public static void sendFeedback() {
         String brand = Build.BRAND;
-        Utility.sendEmailToOffical(sPlayerActivity, sPlayerActivity.getString(R.string.feedback_email_subject, e.a.d.f.a.d(sPlayerActivity)) + "(" + brand + " " + Build.MODEL + "_" + Build.VERSION.RELEASE + "_" + Utility.getAppVersionName(sPlayerActivity) + "_" + e.a.d.f.a.c(sPlayerActivity) + ")");
+        Utility.sendEmailToOffical(sPlayerActivity, sPlayerActivity.getString(R.string.feedback_email_subject, e.a.d.f.AppInfo.getAppLabel(sPlayerActivity)) + "(" + brand + " " + Build.MODEL + "_" + Build.VERSION.RELEASE + "_" + Utility.getAppVersionName(sPlayerActivity) + "_" + e.a.d.f.AppInfo.getVersionCode(sPlayerActivity) + ")");
     }
 
     public static void shareApp() {

@@ -273,7 +273,7 @@ public class UnityPlayerActivityTest {
         UnityPlayerActivity.loginFacebook();
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("token", "fb-token").putExtra("user_id", "42"));
-        assertEquals("fb-token", e.a.d.f.a.a(activity));
+        assertEquals("fb-token", e.a.d.f.AppInfo.getLoginToken(activity));
         controller.pause().stop().destroy();
         launch();
         settle();

@@ -12,7 +12,7 @@ public class LevelBridge {
         new e.a.d.f.b<Void, Void, JSONObject>() {
             @Override
             protected JSONObject e(Void... params) {
-                return new GameService(MyApplication.a_4, "level").json("token", e.a.d.f.a.a(MyApplication.a_4));
+                return new GameService(MyApplication.a_4, "level").json("token", e.a.d.f.AppInfo.getLoginToken(MyApplication.a_4));
             }
 
             @Override

@@ -26,6 +26,6 @@ public class e_2 {
     }
 
     public static void c(Activity activity, AccessToken token) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(e.a.d.f.a.KEY_LOGIN_TOKEN, token.getToken()).apply();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(e.a.d.f.AppInfo.KEY_LOGIN_TOKEN, token.getToken()).apply();
     }
 }

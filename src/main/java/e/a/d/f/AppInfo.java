@@ -5,16 +5,16 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-public class a {
+public class AppInfo {
     public static final String KEY_LOGIN_TOKEN = "login_token";
 
     /** The saved login token, "" when there is none. */
-    public static String a(Context context) {
+    public static String getLoginToken(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_LOGIN_TOKEN, "");
     }
 
     /** The app's version code. */
-    public static int c(Context context) {
+    public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -23,12 +23,12 @@ public class a {
     }
 
     /** The app's label. */
-    public static String d(Context context) {
+    public static String getAppLabel(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
     /** The device's ANDROID_ID. */
-    public static String i(Context context) {
+    public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
