@@ -18,7 +18,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
         }
         String keyword = Uri.parse("?" + referrer).getQueryParameter("utm_term");
         if (!TextUtils.isEmpty(keyword)) {
-            EventBus.getDefault().post(new g_2(keyword));
+            EventBus.getDefault().post(new ReferrerEvent(keyword));
         }
     }
 }

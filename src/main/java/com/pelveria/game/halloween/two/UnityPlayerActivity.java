@@ -640,9 +640,9 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
     }
 
     public static void syncTimestamp() {
-        new com.pelveria.game.halloween.two.f.a(sPlayerActivity, new com.pelveria.game.halloween.two.f.a.a_2() {
+        new com.pelveria.game.halloween.two.f.TimeTask(sPlayerActivity, new com.pelveria.game.halloween.two.f.TimeTask.Listener() {
             @Override
-            public void a(long timestamp) {
+            public void onTimestamp(long timestamp) {
                 // Unity receives the same seconds value as a decimal string.
                 serverTimestampInSec = timestamp;
                 UnityPlayer.UnitySendMessage("GameMaster(Clone)", "OnTimestampSynced", String.valueOf(timestamp));
@@ -788,11 +788,11 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
         onHideSplash();
     }
 
-    public void onEventMainThread(e.a.g.l.g_2 event) {
+    public void onEventMainThread(e.a.g.l.ReferrerEvent event) {
         if (event == null) {
             return;
         }
-        String keyword = event.a;
+        String keyword = event.keyword;
         if (!TextUtils.isEmpty(keyword)) {
             MyApplication.a_4.b().edit()
                     .putString("SP_FIRST_LAUNCHER_KEYWORD", keyword).apply();

@@ -8,15 +8,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Asks the server's clock and hands its seconds to the listener; nothing when there is no answer. */
-public class a extends e.a.d.f.b<Void, Void, Long> {
+public class TimeTask extends e.a.d.f.b<Void, Void, Long> {
     private final Context context;
-    private final a_2 listener;
+    private final Listener listener;
 
-    public interface a_2 {
-        void a(long timestamp);
+    public interface Listener {
+        void onTimestamp(long timestamp);
     }
 
-    public a(Context context, a_2 listener) {
+    public TimeTask(Context context, Listener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -34,7 +34,7 @@ public class a extends e.a.d.f.b<Void, Void, Long> {
     @Override
     protected void l(Long timestamp) {
         if (timestamp != null) {
-            listener.a(timestamp);
+            listener.onTimestamp(timestamp);
         }
     }
 }
