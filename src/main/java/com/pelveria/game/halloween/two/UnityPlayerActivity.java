@@ -141,7 +141,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
     }
 
     public static String EUDD(String content) {
-        return e.a.d.b.b.a(e.a.d.f.e_2.a(content), 15);
+        return e.a.d.b.b.a(e.a.d.f.HexEncoder.encode(content), 15);
     }
 
     /**
@@ -294,19 +294,19 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
      */
     private void getGips(final String upg, final String lvl, final String dad, final String adf, final String adi, final String acp, final String ack, final String pmt, final String pct, final String lpl) {
         mLoadingConfig = true;
-        new e.a.d.f.b<Void, Void, com.pelveria.game.halloween.two.e.Response>() {
+        new e.a.d.f.BackgroundTask<Void, Void, com.pelveria.game.halloween.two.e.Response>() {
             @Override
-            protected com.pelveria.game.halloween.two.e.Response e(Void... params) {
+            protected com.pelveria.game.halloween.two.e.Response runInBackground(Void... params) {
                 return new com.pelveria.game.halloween.two.service.ConfigService(UnityPlayerActivity.this)
                         .postForm("upg", upg, "lvl", lvl, "dad", dad, "adf", adf, "adi", adi, "acp", acp, "ack", ack, "pmt", pmt, "pct", pct, "lpl", lpl);
             }
 
             @Override
-            protected void l(com.pelveria.game.halloween.two.e.Response response) {
+            protected void onResult(com.pelveria.game.halloween.two.e.Response response) {
                 // Cleared before the result is checked, so a failed fetch allows getConfigString
                 // to retry.
                 mLoadingConfig = false;
-                super.l(response);
+                super.onResult(response);
                 if (response != null) {
                     try {
                         if (!TextUtils.isEmpty(response.getBody())) {
@@ -322,7 +322,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
                     }
                 }
             }
-        }.f();
+        }.start();
     }
 
     /**
@@ -346,18 +346,18 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
 
     private void getHomeContent() {
         mLoadingHomeConfig = true;
-        new e.a.d.f.b<Void, Void, JSONObject>() {
+        new e.a.d.f.BackgroundTask<Void, Void, JSONObject>() {
             @Override
-            protected JSONObject e(Void... params) {
+            protected JSONObject runInBackground(Void... params) {
                 return new com.pelveria.game.halloween.two.service.HomeService(UnityPlayerActivity.this).fetch();
             }
 
             @Override
-            protected void l(JSONObject data) {
+            protected void onResult(JSONObject data) {
                 // Cleared before the result is checked, so a failed fetch allows getHomeConfig to
                 // retry.
                 mLoadingHomeConfig = false;
-                super.l(data);
+                super.onResult(data);
                 if (data != null) {
                     try {
                         data = data.getJSONObject("data");
@@ -369,7 +369,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
                     }
                 }
             }
-        }.f();
+        }.start();
     }
 
     public static boolean getRemoveAdsUnlocked() {
@@ -647,19 +647,19 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
                 serverTimestampInSec = timestamp;
                 UnityPlayer.UnitySendMessage("GameMaster(Clone)", "OnTimestampSynced", String.valueOf(timestamp));
             }
-        }).f();
+        }).start();
     }
 
     private void verifyCode(final String code) {
-        new e.a.d.f.b<Void, Void, JSONObject>() {
+        new e.a.d.f.BackgroundTask<Void, Void, JSONObject>() {
             @Override
-            protected JSONObject e(Void... params) {
+            protected JSONObject runInBackground(Void... params) {
                 return new com.pelveria.game.halloween.two.service.GiftService(UnityPlayerActivity.this).verify(code);
             }
 
             @Override
-            protected void l(JSONObject json) {
-                super.l(json);
+            protected void onResult(JSONObject json) {
+                super.onResult(json);
                 String message = "";
                 // A null result is reported to Unity as an error with an empty message.
                 if (json != null) {
@@ -669,7 +669,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
                     UnityPlayer.UnitySendMessage("GameMaster(Clone)/GiftMaster", "OnGiftCodeVerificationError", message);
                 }
             }
-        }.f();
+        }.start();
     }
 
     public static void verifyGiftCode(String code) {
@@ -1015,15 +1015,15 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
      * already fired, so a listener can be called twice.
      */
     public void verifyIap(final int type, final String signature, final String skuId, b.b_2 listener) {
-        new e.a.d.f.b<Void, Void, JSONObject>() {
+        new e.a.d.f.BackgroundTask<Void, Void, JSONObject>() {
             @Override
-            protected JSONObject e(Void... params) {
+            protected JSONObject runInBackground(Void... params) {
                 return new com.pelveria.game.halloween.two.d.b(UnityPlayerActivity.this).h(String.valueOf(type), signature, skuId);
             }
 
             @Override
-            protected void l(JSONObject jObject) {
-                super.l(jObject);
+            protected void onResult(JSONObject jObject) {
+                super.onResult(jObject);
                 int consumptionState = -1;
                 int paymentState = -1;
                 if (jObject != null) {
@@ -1069,7 +1069,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
                     mVerifyListener = null;
                 }
             }
-        }.f();
+        }.start();
 
         // Only one pending verification is tracked here. A second call replaces mVerifyListener,
         // so a timeout from the first call reports through the second call's listener.

@@ -9,19 +9,19 @@ import org.json.JSONObject;
 public class LevelBridge {
     /** Asks the level data with the saved login token and sends its data to Unity. */
     public static void reqLevelCf() {
-        new e.a.d.f.b<Void, Void, JSONObject>() {
+        new e.a.d.f.BackgroundTask<Void, Void, JSONObject>() {
             @Override
-            protected JSONObject e(Void... params) {
+            protected JSONObject runInBackground(Void... params) {
                 return new GameService(MyApplication.a_4, "level").json("token", e.a.d.f.AppInfo.getLoginToken(MyApplication.a_4));
             }
 
             @Override
-            protected void l(JSONObject json) {
+            protected void onResult(JSONObject json) {
                 JSONObject data = json == null ? null : json.optJSONObject("data");
                 if (data != null) {
                     UnityPlayer.UnitySendMessage("GameMaster(Clone)/BridgeChecker", "OnLevelConfigRefresh", data.toString());
                 }
             }
-        }.f();
+        }.start();
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Asks the server's clock and hands its seconds to the listener; nothing when there is no answer. */
-public class TimeTask extends e.a.d.f.b<Void, Void, Long> {
+public class TimeTask extends e.a.d.f.BackgroundTask<Void, Void, Long> {
     private final Context context;
     private final Listener listener;
 
@@ -22,7 +22,7 @@ public class TimeTask extends e.a.d.f.b<Void, Void, Long> {
     }
 
     @Override
-    protected Long e(Void... params) {
+    protected Long runInBackground(Void... params) {
         JSONObject json = new GameService(context, "time").json();
         try {
             return json == null ? null : json.getJSONObject("data").getLong("timestamp");
@@ -32,7 +32,7 @@ public class TimeTask extends e.a.d.f.b<Void, Void, Long> {
     }
 
     @Override
-    protected void l(Long timestamp) {
+    protected void onResult(Long timestamp) {
         if (timestamp != null) {
             listener.onTimestamp(timestamp);
         }
