@@ -449,22 +449,22 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
             @Override
             public void onSuccess(com.facebook.login.LoginResult loginResult) {
                 if (loginButton != null) {
-                    com.pelveria.game.halloween.two.util.e_2.b(UnityPlayerActivity.this, loginResult.getAccessToken(), loginButton, gotFbInfoCallback);
-                    com.pelveria.game.halloween.two.util.e_2.c(UnityPlayerActivity.this, loginResult.getAccessToken());
+                    com.pelveria.game.halloween.two.util.FacebookLoginHelper.saveUserId(UnityPlayerActivity.this, loginResult.getAccessToken(), loginButton, gotFbInfoCallback);
+                    com.pelveria.game.halloween.two.util.FacebookLoginHelper.saveLoginToken(UnityPlayerActivity.this, loginResult.getAccessToken());
                 } else {
-                    com.pelveria.game.halloween.two.util.e_2.a(UnityPlayerActivity.this, loginButton, false);
+                    com.pelveria.game.halloween.two.util.FacebookLoginHelper.showLoginFailed(UnityPlayerActivity.this, loginButton, false);
                 }
             }
 
             @Override
             public void onCancel() {
-                com.pelveria.game.halloween.two.util.e_2.a(UnityPlayerActivity.this, loginButton, true);
+                com.pelveria.game.halloween.two.util.FacebookLoginHelper.showLoginFailed(UnityPlayerActivity.this, loginButton, true);
             }
 
             @Override
             public void onError(FacebookException exception) {
                 exception.printStackTrace();
-                com.pelveria.game.halloween.two.util.e_2.a(UnityPlayerActivity.this, loginButton, false);
+                com.pelveria.game.halloween.two.util.FacebookLoginHelper.showLoginFailed(UnityPlayerActivity.this, loginButton, false);
             }
         });
         // Starts the login flow immediately. The result comes back through onActivityResult.
@@ -605,7 +605,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
     }
 
     public static void rateUs() {
-        com.pelveria.game.halloween.two.util.f_2.a(sPlayerActivity);
+        com.pelveria.game.halloween.two.util.RateHelper.openStorePage(sPlayerActivity);
     }
 
     public static void recordFirstWin() {

@@ -9,14 +9,14 @@ import com.facebook.AccessToken;
 import com.facebook.login.widget.LoginButton;
 import com.pelveria.game.halloween.two.UnityPlayerActivity;
 
-public class e_2 {
+public class FacebookLoginHelper {
     private static final String KEY_FB_USER_ID = "fb_user_id";
 
-    public static void a(Activity activity, LoginButton loginButton, boolean cancelled) {
+    public static void showLoginFailed(Activity activity, LoginButton loginButton, boolean cancelled) {
         Toast.makeText(activity, cancelled ? "Login cancelled" : "Login failed", Toast.LENGTH_SHORT).show();
     }
 
-    public static void b(Activity activity, AccessToken token, LoginButton loginButton, UnityPlayerActivity.FbInfoCallback callback) {
+    public static void saveUserId(Activity activity, AccessToken token, LoginButton loginButton, UnityPlayerActivity.FbInfoCallback callback) {
         if (TextUtils.isEmpty(token.getUserId())) {
             callback.onInfoFailed();
             return;
@@ -25,7 +25,7 @@ public class e_2 {
         callback.onInfoLoaded();
     }
 
-    public static void c(Activity activity, AccessToken token) {
+    public static void saveLoginToken(Activity activity, AccessToken token) {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(e.a.d.f.AppInfo.KEY_LOGIN_TOKEN, token.getToken()).apply();
     }
 }
