@@ -130,9 +130,9 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
     public static String EUD(String content) {
         String encoded = "";
         try {
-            byte[] hex = e.a.d.b.a.d(content);
+            byte[] hex = e.a.d.b.HexDecoder.decode(content);
             encoded = new String(hex);
-            encoded = e.a.d.b.b.a(encoded, -15);
+            encoded = e.a.d.b.CharShift.shift(encoded, -15);
         } catch (Exception e) {
             e.printStackTrace();
             encoded = "";
@@ -141,7 +141,7 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
     }
 
     public static String EUDD(String content) {
-        return e.a.d.b.b.a(e.a.d.f.HexEncoder.encode(content), 15);
+        return e.a.d.b.CharShift.shift(e.a.d.f.HexEncoder.encode(content), 15);
     }
 
     /**

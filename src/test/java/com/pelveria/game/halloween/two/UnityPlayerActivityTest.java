@@ -313,7 +313,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void eudDecodesShiftedHexAndGivesEmptyOnBadInput() {
-        assertEquals("candy", UnityPlayerActivity.EUD(e.a.d.f.HexEncoder.encode(e.a.d.b.b.a("candy", 15))));
+        assertEquals("candy", UnityPlayerActivity.EUD(e.a.d.f.HexEncoder.encode(e.a.d.b.CharShift.shift("candy", 15))));
         assertEquals("", UnityPlayerActivity.EUD("zz"));
         assertEquals("C@", UnityPlayerActivity.EUDD("A"));
     }

@@ -1,8 +1,8 @@
 package e.a.d.b;
 
-public class a {
+public class HexDecoder {
     /** Turns hex into bytes; throws IllegalArgumentException on what is not hex. */
-    public static byte[] d(String hex) {
+    public static byte[] decode(String hex) {
         if (hex.length() % 2 != 0) {
             throw new IllegalArgumentException("odd hex length");
         }
