@@ -508,11 +508,11 @@ public class UnityPlayerActivity extends BaseActivity implements com.pelveria.ga
     }
 
     public static void logEvent(String event) {
-        com.pelveria.game.halloween.two.util.a.c(sPlayerActivity.mEventLogger, event);
+        com.pelveria.game.halloween.two.util.AppEventsHelper.logEvent(sPlayerActivity.mEventLogger, event);
     }
 
     public static void logEvent(String event, String key, String values) {
-        com.pelveria.game.halloween.two.util.a.d(sPlayerActivity.mEventLogger, event, key, values);
+        com.pelveria.game.halloween.two.util.AppEventsHelper.logEvent(sPlayerActivity.mEventLogger, event, key, values);
     }
 
     /**

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
 
-public class a {
-    public static void c(AppEventsLogger logger, String event) {
+public class AppEventsHelper {
+    public static void logEvent(AppEventsLogger logger, String event) {
         logger.logEvent(event);
     }
 
-    public static void d(AppEventsLogger logger, String event, String key, String value) {
+    public static void logEvent(AppEventsLogger logger, String event, String key, String value) {
         Bundle parameters = new Bundle();
         parameters.putString(key, value);
         logger.logEvent(event, parameters);
